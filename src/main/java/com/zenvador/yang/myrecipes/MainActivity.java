@@ -1,0 +1,53 @@
+package com.zenvador.yang.myrecipes;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.widget.Toolbar;
+
+import com.zenvador.yang.myrecipes.constants.Constants;
+import com.zenvador.yang.myrecipes.fragments.FavFragment;
+import com.zenvador.yang.myrecipes.fragments.MainFragment;
+
+public class MainActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // The saved theme and night mode are applied before super.onCreate, like the other
+        // screens; the night mode holds for every screen opened from here.
+        setTheme(Constants.theme);
+        AppCompatDelegate.setDefaultNightMode(Constants.NIGHT_MODE
+                ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, new MainFragment()).commit();
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_fav) {
+            // Back returns from the favourites to the tabs.
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container, new FavFragment()).addToBackStack(null).commit();
+            return true;
+        } else if (item.getItemId() == R.id.action_settings) {
+            startActivity(new Intent(this, SettingsActivity.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}
