@@ -1,0 +1,95 @@
+package com.zenvador.yang.myrecipes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.zenvador.yang.myrecipes.DBHelper.MyDatabase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecipesTest {
+
+    private Activity main;
+
+    @Before
+    public void launch() {
+        main = Start.launch();
+    }
+
+    /** Taps a row of a list on a screen and brings up the screen that the tap starts. */
+    static Activity tap(Activity screen, RecyclerView list, int row) {
+        list.getChildAt(row).performClick();
+        return Start.start(shadowOf(screen).getNextStartedActivity());
+    }
+
+    private RecyclerView allRecipesTab() {
+        TabLayout tabs = main.findViewById(R.id.tbl_pages);
+        tabs.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        return Start.visibleList(main);
+    }
+
+    @Test
+    public void rightToLeftTabsShowCategoriesAndAllRecipesUnderTheirTitles() {
+        TabLayout tabs = main.findViewById(R.id.tbl_pages);
+        assertEquals(View.LAYOUT_DIRECTION_RTL, tabs.getLayoutDirection());
+        assertEquals("التصنيفات", tabs.getTabAt(tabs.getSelectedTabPosition()).getText());
+        assertEquals(Arrays.asList("أطباق رئيسية", "شوربات", "حلويات"), Start.rows(Start.visibleList(main)));
+
+        RecyclerView all = allRecipesTab();
+        assertEquals("الكل", tabs.getTabAt(tabs.getSelectedTabPosition()).getText());
+        assertEquals(6, all.getAdapter().getItemCount());
+        assertEquals(Arrays.asList("كبسة دجاج", "مقلوبة"), Start.rows(all).subList(0, 2));
+    }
+
+    @Test
+    public void tappingARecipeOpensItsPage() {
+        Activity page = tap(main, allRecipesTab(), 1);
+
+        assertTrue(page instanceof ScrollingActivity);
+        assertEquals("مقلوبة", ((TextView) page.findViewById(R.id.recipe_title)).getText().toString());
+    }
+
+    @Test
+    public void aCategoryListsOnlyItsRecipesAndOpensThem() {
+        Activity category = tap(main, Start.visibleList(main), 1);
+
+        assertEquals("شوربات", ((AppCompatActivity) category).getSupportActionBar().getTitle());
+        RecyclerView list = category.findViewById(R.id.list);
+        assertEquals(Arrays.asList("شوربة عدس", "شوربة خضار"), Start.rows(list));
+        Activity page = tap(category, list, 1);
+        assertEquals("شوربة خضار", ((TextView) page.findViewById(R.id.recipe_title)).getText().toString());
+    }
+
+    @Test
+    public void recipePageShowsTheRecipeAndSavesItsFavourite() {
+        Activity page = tap(main, allRecipesTab(), 0);
+
+        TextView ingredients = page.findViewById(R.id.recipe_ingredients);
+        assertTrue(ingredients.getText().toString().contains("دجاج، أرز، بصل"));
+        assertTrue(((TextView) page.findViewById(R.id.recipe_info)).getText().toString().contains("60"));
+        assertEquals(20 * page.getResources().getDisplayMetrics().scaledDensity, ingredients.getTextSize(), 0.01);
+
+        View fav = page.findViewById(R.id.fav_button);
+        fav.performClick();
+        assertEquals(1, new MyDatabase(page).getFavorites().get(0).getId());
+        fav.performClick();
+        assertTrue(new MyDatabase(page).getFavorites().isEmpty());
+    }
+}
