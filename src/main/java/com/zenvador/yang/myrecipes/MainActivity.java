@@ -8,6 +8,7 @@ import android.view.MenuItem;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
 
 import com.zenvador.yang.myrecipes.constants.Constants;
 import com.zenvador.yang.myrecipes.fragments.FavFragment;
@@ -40,9 +41,12 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_fav) {
+            // The tabs are hidden, not replaced: their pager keeps its pages in the activity's
+            // fragment manager, so a MainFragment rebuilt after back would show empty pages.
             // Back returns from the favourites to the tabs.
-            getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.container, new FavFragment()).addToBackStack(null).commit();
+            FragmentManager fm = getSupportFragmentManager();
+            fm.beginTransaction().hide(fm.findFragmentById(R.id.container))
+                    .add(R.id.container, new FavFragment()).addToBackStack(null).commit();
             return true;
         } else if (item.getItemId() == R.id.action_settings) {
             startActivity(new Intent(this, SettingsActivity.class));

@@ -2,10 +2,8 @@ package com.zenvador.yang.myrecipes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,20 +27,11 @@ public class RecipesTest {
 
     @Before
     public void launch() {
-        main = Start.launch();
-    }
-
-    /** Taps a row of a list on a screen and brings up the screen that the tap starts. */
-    static Activity tap(Activity screen, RecyclerView list, int row) {
-        list.getChildAt(row).performClick();
-        return Start.start(shadowOf(screen).getNextStartedActivity());
+        main = Start.launch().get();
     }
 
     private RecyclerView allRecipesTab() {
-        TabLayout tabs = main.findViewById(R.id.tbl_pages);
-        tabs.getTabAt(1).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        return Start.visibleList(main);
+        return Start.selectTab(main, "الكل");
     }
 
     @Test
@@ -60,7 +49,7 @@ public class RecipesTest {
 
     @Test
     public void tappingARecipeOpensItsPage() {
-        Activity page = tap(main, allRecipesTab(), 1);
+        Activity page = Start.tap(main, allRecipesTab(), 1);
 
         assertTrue(page instanceof ScrollingActivity);
         assertEquals("مقلوبة", ((TextView) page.findViewById(R.id.recipe_title)).getText().toString());
@@ -68,18 +57,18 @@ public class RecipesTest {
 
     @Test
     public void aCategoryListsOnlyItsRecipesAndOpensThem() {
-        Activity category = tap(main, Start.visibleList(main), 1);
+        Activity category = Start.tap(main, Start.visibleList(main), 1);
 
         assertEquals("شوربات", ((AppCompatActivity) category).getSupportActionBar().getTitle());
         RecyclerView list = category.findViewById(R.id.list);
         assertEquals(Arrays.asList("شوربة عدس", "شوربة خضار"), Start.rows(list));
-        Activity page = tap(category, list, 1);
+        Activity page = Start.tap(category, list, 1);
         assertEquals("شوربة خضار", ((TextView) page.findViewById(R.id.recipe_title)).getText().toString());
     }
 
     @Test
     public void recipePageShowsTheRecipeAndSavesItsFavourite() {
-        Activity page = tap(main, allRecipesTab(), 0);
+        Activity page = Start.tap(main, allRecipesTab(), 0);
 
         TextView ingredients = page.findViewById(R.id.recipe_ingredients);
         assertTrue(ingredients.getText().toString().contains("دجاج، أرز، بصل"));

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +34,7 @@ public class Start {
 
     @Test
     public void start() {
-        Activity main = launch();
+        Activity main = launch().get();
         System.out.println("Screen: " + main.getClass().getSimpleName() + " \"" + main.getTitle() + "\"");
         TabLayout tabs = main.findViewById(R.id.tbl_pages);
         for (int i = 0; i < tabs.getTabCount(); i++) {
@@ -44,9 +45,9 @@ public class Start {
     }
 
     /** Launches the manifest's launcher activity, lets its task run and starts what it starts. */
-    public static Activity launch() {
+    public static ActivityController<? extends Activity> launch() {
         Context app = RuntimeEnvironment.getApplication();
-        Activity splash = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Activity splash = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
         long end = System.currentTimeMillis() + 10000;
         Intent next;
         while ((next = shadowOf(splash).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
@@ -58,20 +59,37 @@ public class Start {
 
     /** Brings up the activity an intent names, as Android would after startActivity. */
     @SuppressWarnings("unchecked")
-    public static Activity start(Intent intent) {
+    public static ActivityController<? extends Activity> start(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            return Robolectric.buildActivity(type, intent).setup();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Taps a row of a list on a screen and brings up the screen that the tap starts. */
+    public static Activity tap(Activity screen, RecyclerView list, int row) {
+        list.getChildAt(row).performClick();
+        return start(shadowOf(screen).getNextStartedActivity()).get();
+    }
+
+    /** Selects the main screen's tab of that title and gives the list that its page shows. */
+    public static RecyclerView selectTab(Activity main, String title) {
+        TabLayout tabs = main.findViewById(R.id.tbl_pages);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (title.equals(String.valueOf(tabs.getTabAt(i).getText()))) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        return visibleList(main);
     }
 
     /** The list of the page the main screen's pager shows now. */
     public static RecyclerView visibleList(Activity main) {
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment f : ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (!(f instanceof MainFragment) && f.isMenuVisible() && f.getView() != null) {
+            if (!(f instanceof MainFragment) && f.isMenuVisible() && f.getView() != null && f.getView().isShown()) {
                 return f.getView().findViewById(R.id.list);
             }
         }

@@ -19,7 +19,7 @@ public class StartTest {
 
     @Test
     public void splashListsFontsAndOpensMainScreenWithTwoTabs() {
-        Activity main = Start.launch();
+        Activity main = Start.launch().get();
 
         assertTrue(main instanceof MainActivity);
         assertTrue(Arrays.asList(Fonts.fonts).contains("Rawy.ttf"));
