@@ -1,12 +1,14 @@
 package com.zenvador.yang.myrecipes;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 
@@ -18,11 +20,8 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The saved theme and night mode are applied before super.onCreate, like the other
-        // screens; the night mode holds for every screen opened from here.
+        // The saved theme is applied before super.onCreate, like the other screens.
         setTheme(Constants.theme);
-        AppCompatDelegate.setDefaultNightMode(Constants.NIGHT_MODE
-                ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
@@ -30,6 +29,20 @@ public class MainActivity extends AppCompatActivity {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.container, new MainFragment()).commit();
         }
+    }
+
+    /**
+     * Puts the saved night mode into the app's configuration, as the settings' switch does, before
+     * this screen takes its own, so this and every later screen follow it.
+     */
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        Resources res = newBase.getApplicationContext().getResources();
+        Configuration conf = new Configuration(res.getConfiguration());
+        conf.uiMode = (conf.uiMode & ~Configuration.UI_MODE_NIGHT_MASK)
+                | (Constants.NIGHT_MODE ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO);
+        res.updateConfiguration(conf, null);
+        super.attachBaseContext(newBase);
     }
 
     @Override
