@@ -24,22 +24,23 @@ import java.util.List;
 public class CategoryActivity extends AppCompatActivity {
 
     private List<RecipeModel> data;
+    private MyDatabase db;
+    private int catId;
+    private RecyclerView recyclerView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         setTheme(Constants.theme);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category);
-        int catId = getIntent().getIntExtra("cat_id", 0);
-        MyDatabase db = new MyDatabase(this);
+        catId = getIntent().getIntExtra("cat_id", 0);
+        db = new MyDatabase(this);
         // getCat gives null for an unknown id.
         CategoryModel category = db.getCat(catId);
         Utils.setToolbar(this, category == null ? "" : category.getTitle());
 
-        data = db.getRecipesByCategory(String.valueOf(catId));
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.list);
+        recyclerView = (RecyclerView) findViewById(R.id.list);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        recyclerView.setAdapter(new RecipeAdapter(this, data));
         ItemClickSupport.addTo(recyclerView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override
             public void onItemClicked(RecyclerView recyclerView, int position, View v) {
@@ -48,6 +49,15 @@ public class CategoryActivity extends AppCompatActivity {
                 startActivity(i);
             }
         });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Reloaded on every return, like the tabs' lists, so a recipe opens with the favourite
+        // state that its page saved.
+        data = db.getRecipesByCategory(String.valueOf(catId));
+        recyclerView.setAdapter(new RecipeAdapter(this, data));
     }
 
     @Override

@@ -2,10 +2,12 @@ package com.zenvador.yang.myrecipes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -56,14 +59,18 @@ public class RecipesTest {
     }
 
     @Test
-    public void aCategoryListsOnlyItsRecipesAndOpensThem() {
-        Activity category = Start.tap(main, Start.visibleList(main), 1);
+    public void aCategoryListsOnlyItsRecipesAndOpensThemWithTheirSavedFavourite() {
+        Start.visibleList(main).getChildAt(1).performClick();
+        ActivityController<? extends Activity> category = Start.start(shadowOf(main).getNextStartedActivity());
 
-        assertEquals("شوربات", ((AppCompatActivity) category).getSupportActionBar().getTitle());
-        RecyclerView list = category.findViewById(R.id.list);
+        assertEquals("شوربات", ((AppCompatActivity) category.get()).getSupportActionBar().getTitle());
+        RecyclerView list = category.get().findViewById(R.id.list);
         assertEquals(Arrays.asList("شوربة عدس", "شوربة خضار"), Start.rows(list));
-        Activity page = Start.tap(category, list, 1);
+        Activity page = Start.tap(category.get(), list, 1);
         assertEquals("شوربة خضار", ((TextView) page.findViewById(R.id.recipe_title)).getText().toString());
+        page.findViewById(R.id.fav_button).performClick();
+        category.pause().resume();
+        assertTrue(((ToggleButton) Start.tap(category.get(), list, 1).findViewById(R.id.fav_button)).isChecked());
     }
 
     @Test

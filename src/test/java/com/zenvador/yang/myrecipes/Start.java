@@ -6,10 +6,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -57,9 +59,17 @@ public class Start {
         return start(next);
     }
 
-    /** Brings up the activity an intent names, as Android would after startActivity. */
+    /**
+     * Brings up the activity an intent names, as Android would after startActivity: the intent
+     * arrives marshalled, so its extras are copies.
+     */
     @SuppressWarnings("unchecked")
     public static ActivityController<? extends Activity> start(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        intent = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             return Robolectric.buildActivity(type, intent).setup();
@@ -70,6 +80,7 @@ public class Start {
 
     /** Taps a row of a list on a screen and brings up the screen that the tap starts. */
     public static Activity tap(Activity screen, RecyclerView list, int row) {
+        shadowOf(Looper.getMainLooper()).idle();
         list.getChildAt(row).performClick();
         return start(shadowOf(screen).getNextStartedActivity()).get();
     }
@@ -88,7 +99,7 @@ public class Start {
     /** The list of the page the main screen's pager shows now. */
     public static RecyclerView visibleList(Activity main) {
         shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
             if (!(f instanceof MainFragment) && f.isMenuVisible() && f.getView() != null && f.getView().isShown()) {
                 return f.getView().findViewById(R.id.list);
             }
