@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenvador.yang.myrecipes.DBHelper.MyDatabase;
+import com.zenvador.yang.myrecipes.models.RecipeModel;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +44,22 @@ public class FavouritesTest {
         page.findViewById(R.id.fav_button).performClick();
         controller.pause().resume();
         assertEquals(View.VISIBLE, main.findViewById(R.id.no_fav_tv).getVisibility());
+    }
+
+    @Test
+    public void emptyFavouritesShowAndOpenARecipeMarkedMeanwhile() {
+        ActivityController<? extends Activity> controller = Start.launch();
+        Activity main = controller.get();
+        shadowOf(main).clickMenuItem(R.id.action_fav);
+        controller.pause();
+        RecipeModel recipe = new MyDatabase(main).getAllRecipes("", "").get(2);
+        recipe.setIs_fav(1);
+        new MyDatabase(main).updateRecipe(recipe);
+
+        controller.resume();
+        RecyclerView favourites = Start.visibleList(main);
+        assertEquals(Collections.singletonList("شوربة عدس"), Start.rows(favourites));
+        assertEquals("شوربة عدس", ((TextView) Start.tap(main, favourites, 0).findViewById(R.id.recipe_title)).getText().toString());
     }
 
     @Test

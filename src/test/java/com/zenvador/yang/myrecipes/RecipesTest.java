@@ -26,11 +26,13 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class RecipesTest {
 
+    private ActivityController<? extends Activity> controller;
     private Activity main;
 
     @Before
     public void launch() {
-        main = Start.launch().get();
+        controller = Start.launch();
+        main = controller.get();
     }
 
     private RecyclerView allRecipesTab() {
@@ -56,6 +58,18 @@ public class RecipesTest {
 
         assertTrue(page instanceof ScrollingActivity);
         assertEquals("مقلوبة", ((TextView) page.findViewById(R.id.recipe_title)).getText().toString());
+    }
+
+    @Test
+    public void allRecipesKeepTheirScrollWhenARecipeIsLeft() {
+        RecyclerView all = allRecipesTab();
+        all.scrollBy(0, all.getHeight());
+        Activity page = Start.tap(main, all, 0);
+        String opened = ((TextView) page.findViewById(R.id.recipe_title)).getText().toString();
+
+        controller.pause().resume();
+        Start.visibleList(main);
+        assertEquals(opened, Start.rows(all).get(0));
     }
 
     @Test

@@ -56,8 +56,8 @@ public class AllFragment extends Fragment {
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         mRecyclerView = (RecyclerView) view.findViewById(R.id.list);
-        mLayoutManager = new LinearLayoutManager(getActivity());
-        mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        mLayoutManager = new GridLayoutManager(getActivity(), 2);
+        mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setHasFixedSize(true);
         mAdapter = new RecipeAdapter(getActivity(), data1);
         mRecyclerView.setAdapter(mAdapter);

@@ -49,25 +49,26 @@ public class FavFragment extends Fragment {
         no_fav_tv.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), Constants.FONT));
         data1 = db.getFavorites();
 
-        // The click listener is only attached when favourites exist at creation time.
+        // The layout manager and click listener are attached even when there are no favourites
+        // yet, as onResume may fill the list later.
+        mRecyclerView.setLayoutManager(mLayoutManager);
+        mRecyclerView.setHasFixedSize(true);
+        ItemClickSupport.addTo(mRecyclerView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
+            @Override
+            public void onItemClicked(RecyclerView recyclerView, int position, View v) {
+                Intent i = new Intent(getContext(), ScrollingActivity.class);
+                i.putExtra("recipe", data1.get(position));
+                startActivityForResult(i, 1);
+            }
+        });
         if (data1.size() > 0) {
 
             fav_icon.setVisibility(View.GONE);
             no_fav_tv.setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.VISIBLE);
 
-            mRecyclerView.setLayoutManager(mLayoutManager);
-            mRecyclerView.setHasFixedSize(true);
             mAdapter = new RecipeAdapter(getActivity(), data1);
             mRecyclerView.setAdapter(mAdapter);
-            ItemClickSupport.addTo(mRecyclerView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
-                @Override
-                public void onItemClicked(RecyclerView recyclerView, int position, View v) {
-                    Intent i = new Intent(getContext(), ScrollingActivity.class);
-                    i.putExtra("recipe", data1.get(position));
-                    startActivityForResult(i, 1);
-                }
-            });
         } else {
             fav_icon.setVisibility(View.VISIBLE);
             no_fav_tv.setVisibility(View.VISIBLE);

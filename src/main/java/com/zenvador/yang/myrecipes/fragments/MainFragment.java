@@ -20,10 +20,9 @@ import com.zenvador.yang.myrecipes.widget.CustomTab;
 public class MainFragment extends Fragment {
 
     /**
-     * Static, so it is shared by all instances, and it points at the pager of the latest created
-     * view.
+     * The pager of this fragment's view.
      */
-    public static RtlViewPager viewPager;
+    public RtlViewPager viewPager;
     
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
