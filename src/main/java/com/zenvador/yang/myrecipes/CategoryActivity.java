@@ -39,7 +39,7 @@ public class CategoryActivity extends AppCompatActivity {
         CategoryModel category = db.getCat(catId);
         Utils.setToolbar(this, category == null ? "" : category.getTitle());
 
-        recyclerView = (RecyclerView) findViewById(R.id.list);
+        recyclerView = findViewById(R.id.list);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         ItemClickSupport.addTo(recyclerView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override

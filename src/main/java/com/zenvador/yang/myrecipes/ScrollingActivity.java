@@ -42,7 +42,7 @@ public class ScrollingActivity extends AppCompatActivity {
         showText(R.id.recipe_ingredients, "المقادير:\n" + recipe.getIngredients(), face);
         showText(R.id.recipe_instructions, "طريقة التحضير:\n" + recipe.getInstructions(), face);
 
-        final ToggleButton fav = (ToggleButton) findViewById(R.id.fav_button);
+        final ToggleButton fav = findViewById(R.id.fav_button);
         fav.setChecked(recipe.getIs_fav() == 1);
         fav.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -54,7 +54,7 @@ public class ScrollingActivity extends AppCompatActivity {
     }
 
     private void showText(int id, String text, Typeface face) {
-        TextView view = (TextView) findViewById(id);
+        TextView view = findViewById(id);
         view.setText(text);
         view.setTypeface(face);
         view.setTextSize(Constants.FONT_SIZE);

@@ -64,12 +64,12 @@ public class SettingsActivity extends AppCompatActivity {
 
         textFontAdapter = new TextFontAdapter(this);
 
-        night_mode_switch = (SwitchCompat) findViewById(R.id.switch_night_mode);
-        color_theme_btn = (Button) findViewById(R.id.button_color);
-        chooseTextSize = (SeekBar) findViewById(R.id.sbChooseQuoteTextSize);
-        quoteTextSizeDisplay = (TextView) findViewById(R.id.tvQuoteTextSizeDisplay);
+        night_mode_switch = findViewById(R.id.switch_night_mode);
+        color_theme_btn = findViewById(R.id.button_color);
+        chooseTextSize = findViewById(R.id.sbChooseQuoteTextSize);
+        quoteTextSizeDisplay = findViewById(R.id.tvQuoteTextSizeDisplay);
 
-        default_btn = (Button) findViewById(R.id.default_button);
+        default_btn = findViewById(R.id.default_button);
         default_btn.setBackgroundColor(Utils.manipulateColor(Utils.getColorFromTheme(this), 0.9f));
         Typeface face1 = Typeface.createFromAsset(getAssets(), "fonts/YDroidKufiRegular.ttf");
         default_btn.setTypeface(face1);
@@ -104,7 +104,7 @@ public class SettingsActivity extends AppCompatActivity {
                         // Saves the theme that setColorTheme just derived.
                         sharedPrefUtils.setSharedTheme(Constants.theme);
 
-                        ProgressBar bar = (ProgressBar) findViewById(R.id.progress);
+                        ProgressBar bar = findViewById(R.id.progress);
                         if (bar != null) {
                             bar.setVisibility(View.VISIBLE);
                             bar.setIndeterminate(true);
@@ -153,7 +153,7 @@ public class SettingsActivity extends AppCompatActivity {
                 }
             }
         });
-        chooseTextFont = (Button) findViewById(R.id.btChooseTextFont);
+        chooseTextFont = findViewById(R.id.btChooseTextFont);
         chooseTextFont.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -55,7 +55,7 @@ public class AllFragment extends Fragment {
         mInterstitialAd.setAdUnitId(getString(R.string.full_id));
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.list);
+        mRecyclerView = view.findViewById(R.id.list);
         mLayoutManager = new GridLayoutManager(getActivity(), 2);
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setHasFixedSize(true);

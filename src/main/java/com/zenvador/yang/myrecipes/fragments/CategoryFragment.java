@@ -55,7 +55,7 @@ public class CategoryFragment extends Fragment {
         mInterstitialAd.setAdUnitId(getString(R.string.full_id_2));
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.list);
+        mRecyclerView = view.findViewById(R.id.list);
         mLayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setHasFixedSize(true);

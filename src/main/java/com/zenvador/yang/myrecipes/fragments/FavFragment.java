@@ -41,10 +41,10 @@ public class FavFragment extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_fav, container, false);
         db = new MyDatabase(getContext());
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.list);
+        mRecyclerView = view.findViewById(R.id.list);
         mLayoutManager = new LinearLayoutManager(getActivity());
-        fav_icon = (ImageView) view.findViewById(R.id.fav_icon);
-        no_fav_tv = (TextView) view.findViewById(R.id.no_fav_tv);
+        fav_icon = view.findViewById(R.id.fav_icon);
+        no_fav_tv = view.findViewById(R.id.no_fav_tv);
         // The empty-state text uses the app-wide font path from Constants.
         no_fav_tv.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), Constants.FONT));
         data1 = db.getFavorites();

@@ -31,9 +31,9 @@ public class MainFragment extends Fragment {
 
         setHasOptionsMenu(true);
 
-        viewPager = (RtlViewPager) view.findViewById(R.id.vp_pages);
+        viewPager = view.findViewById(R.id.vp_pages);
         // Give the tab bar the ViewPager
-        CustomTab tabLayout = (CustomTab) view.findViewById(R.id.tbl_pages);
+        CustomTab tabLayout = view.findViewById(R.id.tbl_pages);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setBackgroundColor(Utils.getColorFromTheme(getActivity()));
         tabLayout.setSelectedTabIndicatorColor(Utils.manipulateColor(Constants.color, 0.7f));
