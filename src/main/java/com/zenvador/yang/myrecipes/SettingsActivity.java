@@ -71,8 +71,7 @@ public class SettingsActivity extends AppCompatActivity {
 
         default_btn = findViewById(R.id.default_button);
         default_btn.setBackgroundColor(Utils.manipulateColor(Utils.getColorFromTheme(this), 0.9f));
-        Typeface face1 = Typeface.createFromAsset(getAssets(), "fonts/YDroidKufiRegular.ttf");
-        default_btn.setTypeface(face1);
+        default_btn.setTypeface(Typeface.createFromAsset(getAssets(), Fonts.KUFI));
         color_theme_btn.setBackgroundColor(Constants.color);
 
 
@@ -256,9 +255,9 @@ public class SettingsActivity extends AppCompatActivity {
 
                 // Fonts are stored with the "fonts/" asset folder prefix, the same form
                 // Constants.FONT uses elsewhere.
-                chooseTextFont.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/"+fontName));
-                sharedPrefUtils.setSharedFont("fonts/"+fontName);
-                Constants.FONT = "fonts/"+fontName;
+                chooseTextFont.setTypeface(Typeface.createFromAsset(getAssets(), Fonts.FONT_DIR + fontName));
+                sharedPrefUtils.setSharedFont(Fonts.FONT_DIR + fontName);
+                Constants.FONT = Fonts.FONT_DIR + fontName;
             }
         });
 

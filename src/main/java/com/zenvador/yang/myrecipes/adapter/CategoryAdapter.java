@@ -18,6 +18,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.zenvador.yang.myrecipes.GlideApp;
 import com.zenvador.yang.myrecipes.GlideRequest;
 import com.zenvador.yang.myrecipes.R;
+import com.zenvador.yang.myrecipes.constants.Fonts;
 import com.zenvador.yang.myrecipes.models.CategoryModel;
 
 import java.util.List;
@@ -61,7 +62,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // MyItemHolder.
         glide.into(((MyItemHolder) holder).mCatIcon);
         (((MyItemHolder) holder).mCatTitle).setText(data.get(position).getTitle());
-        ((MyItemHolder) holder).mCatTitle.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/YDroidKufiRegular.ttf"));
+        ((MyItemHolder) holder).mCatTitle.setTypeface(Typeface.createFromAsset(context.getAssets(), Fonts.KUFI));
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.zenvador.yang.myrecipes.DBHelper.MyDatabase;
 import com.zenvador.yang.myrecipes.GlideApp;
 import com.zenvador.yang.myrecipes.GlideRequest;
 import com.zenvador.yang.myrecipes.R;
+import com.zenvador.yang.myrecipes.constants.Fonts;
 import com.zenvador.yang.myrecipes.models.RecipeModel;
 
 import java.util.List;
@@ -65,7 +66,7 @@ public class RecipeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             glide.into(((MyItemHolder) holder).recipe_img);
             (((MyItemHolder) holder).recipe_name).setText(item.getName());
             ((MyItemHolder) holder).recipe_name.setSelected(true);
-            ((MyItemHolder) holder).recipe_name.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/YDroidKufiRegular.ttf"));
+            ((MyItemHolder) holder).recipe_name.setTypeface(Typeface.createFromAsset(context.getAssets(), Fonts.KUFI));
         }
     }
 

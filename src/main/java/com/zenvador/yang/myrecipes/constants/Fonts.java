@@ -15,7 +15,7 @@ public class Fonts {
      */
     public static final String FONT_DIR = "fonts/";
 
-    public static final String HELVATICA = FONT_DIR + "YHelvetica.ttf";
+    public static final String HELVETICA = FONT_DIR + "YHelvetica.ttf";
     public static final String JOZOOR = FONT_DIR + "YAraJozoorRegular.ttf";
     public static final String KUFI = FONT_DIR + "YDroidKufiRegular.ttf";
 

@@ -47,7 +47,7 @@ public class MainFragment extends Fragment {
 
             // Both adapters return the same fragments in the same order; only the page titles
             // differ.
-            if (Build.VERSION.SDK_INT <= 16) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                 viewPager.setAdapter(dataAdapter2);
             } else {
                 viewPager.setAdapter(dataAdapter);
