@@ -163,14 +163,14 @@ public class SettingsActivity extends AppCompatActivity {
 
         chooseTextSize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progresValue, boolean b) {
-                quoteTextSizeDisplay.setText(String.valueOf(progresValue));
+            public void onProgressChanged(SeekBar seekBar, int progressValue, boolean fromUser) {
+                quoteTextSizeDisplay.setText(String.valueOf(progressValue));
                 // The display uses the chosen value as its own text size, as a live preview.
-                quoteTextSizeDisplay.setTextSize(progresValue);
+                quoteTextSizeDisplay.setTextSize(progressValue);
                 // Each change while dragging is saved to preferences right away, not only when the
                 // touch stops.
-                sharedPrefUtils.setSharedFontSize(progresValue);
-                Constants.FONT_SIZE = progresValue;
+                sharedPrefUtils.setSharedFontSize(progressValue);
+                Constants.FONT_SIZE = progressValue;
 
             }
 

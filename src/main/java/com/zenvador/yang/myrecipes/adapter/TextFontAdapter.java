@@ -71,8 +71,7 @@ public class TextFontAdapter extends BaseAdapter {
             v = convertView;
             holder = (ViewHolder) v.getTag();
         }
-        String string = Fonts.getFontName(type);
-        String text = context.getString(R.string.str_SampleText) + " ( " + string + " )";
+        String text = context.getString(R.string.str_SampleText) + " ( " + Fonts.getFontName(type) + " )";
         holder.text.setText(text);
         return v;
     }

@@ -30,7 +30,7 @@ public class AllFragment extends Fragment {
     RecipeAdapter mAdapter;
     LinearLayoutManager mLayoutManager;
     RecyclerView mRecyclerView;
-    List<RecipeModel> data1;
+    List<RecipeModel> data;
     MyDatabase db;
     int positionIndex = -1;
     int topView;
@@ -47,7 +47,7 @@ public class AllFragment extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_all, container, false);
         db = new MyDatabase(getActivity());
-        data1 = db.getAllRecipes("", "");
+        data = db.getAllRecipes("", "");
 
         if (getActivity()!=null)
             mInterstitialAd = new InterstitialAd(getActivity());
@@ -59,7 +59,7 @@ public class AllFragment extends Fragment {
         mLayoutManager = new GridLayoutManager(getActivity(), 2);
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setHasFixedSize(true);
-        mAdapter = new RecipeAdapter(getActivity(), data1);
+        mAdapter = new RecipeAdapter(getActivity(), data);
         mRecyclerView.setAdapter(mAdapter);
         ItemClickSupport.addTo(mRecyclerView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override
@@ -77,7 +77,7 @@ public class AllFragment extends Fragment {
                 } else {
                     Log.d("TAG", "The interstitial wasn't loaded yet.");
                     Intent i = new Intent(getActivity(), ScrollingActivity.class);
-                    i.putExtra("recipe", data1.get(position));
+                    i.putExtra("recipe", data.get(position));
                     startActivityForResult(i, 1);
                 }
 
@@ -124,7 +124,7 @@ public class AllFragment extends Fragment {
                 Intent i = new Intent(getActivity(), ScrollingActivity.class);
                 // Uses the position saved at click time, which refers to the list held when the
                 // item was clicked.
-                i.putExtra("recipe", data1.get(pos));
+                i.putExtra("recipe", data.get(pos));
                 startActivityForResult(i, 1);
 
             }
@@ -150,9 +150,9 @@ public class AllFragment extends Fragment {
 
         // This clears the list the old adapter points at, then a fresh list and adapter replace
         // it, so edits made in other screens show up.
-        data1.clear();
-        data1 = db.getAllRecipes("", "");
-        mAdapter = new RecipeAdapter(getActivity(), data1);
+        data.clear();
+        data = db.getAllRecipes("", "");
+        mAdapter = new RecipeAdapter(getActivity(), data);
         mRecyclerView.setAdapter(mAdapter);
 
         // -1 means onPause has not run yet, so there is no scroll state to restore.

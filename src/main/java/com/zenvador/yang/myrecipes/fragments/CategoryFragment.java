@@ -29,7 +29,7 @@ public class CategoryFragment extends Fragment {
     CategoryAdapter mAdapter;
     LinearLayoutManager mLayoutManager;
     RecyclerView mRecyclerView;
-    List<CategoryModel> data1;
+    List<CategoryModel> data;
     MyDatabase db;
     int positionIndex = -1;
     int topView;
@@ -46,7 +46,7 @@ public class CategoryFragment extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_category, container, false);
         db = new MyDatabase(getActivity());
-        data1 = db.getAllCategories();
+        data = db.getAllCategories();
 
         if (getActivity() != null)
             mInterstitialAd = new InterstitialAd(getActivity());
@@ -59,7 +59,7 @@ public class CategoryFragment extends Fragment {
         mLayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setHasFixedSize(true);
-        mAdapter = new CategoryAdapter(getActivity(), data1);
+        mAdapter = new CategoryAdapter(getActivity(), data);
         mRecyclerView.setAdapter(mAdapter);
         ItemClickSupport.addTo(mRecyclerView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override
@@ -76,7 +76,7 @@ public class CategoryFragment extends Fragment {
                     Log.d("TAG", "The interstitial wasn't loaded yet.");
                     Intent i = new Intent(getContext(), CategoryActivity.class);
                     // Only the category id is passed; the receiving screen looks up the rest.
-                    i.putExtra("cat_id", data1.get(position).getId());
+                    i.putExtra("cat_id", data.get(position).getId());
                     startActivityForResult(i, 1);
                 }
             }
@@ -121,7 +121,7 @@ public class CategoryFragment extends Fragment {
                 Intent i = new Intent(getContext(), CategoryActivity.class);
                 // The list may have been reloaded in onResume since the click, so pos indexes the
                 // current list.
-                i.putExtra("cat_id", data1.get(pos).getId());
+                i.putExtra("cat_id", data.get(pos).getId());
                 startActivityForResult(i, 1);
 
             }
@@ -153,9 +153,9 @@ public class CategoryFragment extends Fragment {
 
         // The fresh query result gets a new adapter, so category changes made elsewhere appear
         // when returning.
-        data1.clear();
-        data1 = db.getAllCategories();
-        mAdapter = new CategoryAdapter(getActivity(), data1);
+        data.clear();
+        data = db.getAllCategories();
+        mAdapter = new CategoryAdapter(getActivity(), data);
         mRecyclerView.setAdapter(mAdapter);
 
         // This is skipped on first resume, before any position has been saved.

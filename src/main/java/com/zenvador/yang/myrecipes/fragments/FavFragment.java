@@ -29,7 +29,7 @@ public class FavFragment extends Fragment {
     RecipeAdapter mAdapter;
     LinearLayoutManager mLayoutManager;
     RecyclerView mRecyclerView;
-    ArrayList<RecipeModel> data1 = new ArrayList<>();
+    ArrayList<RecipeModel> data = new ArrayList<>();
     private MyDatabase db;
     int positionIndex = -1;
     int topView;
@@ -47,7 +47,7 @@ public class FavFragment extends Fragment {
         no_fav_tv = view.findViewById(R.id.no_fav_tv);
         // The empty-state text uses the app-wide font path from Constants.
         no_fav_tv.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), Constants.FONT));
-        data1 = db.getFavorites();
+        data = db.getFavorites();
 
         // The layout manager and click listener are attached even when there are no favourites
         // yet, as onResume may fill the list later.
@@ -57,17 +57,17 @@ public class FavFragment extends Fragment {
             @Override
             public void onItemClicked(RecyclerView recyclerView, int position, View v) {
                 Intent i = new Intent(getContext(), ScrollingActivity.class);
-                i.putExtra("recipe", data1.get(position));
+                i.putExtra("recipe", data.get(position));
                 startActivityForResult(i, 1);
             }
         });
-        if (data1.size() > 0) {
+        if (data.size() > 0) {
 
             fav_icon.setVisibility(View.GONE);
             no_fav_tv.setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.VISIBLE);
 
-            mAdapter = new RecipeAdapter(getActivity(), data1);
+            mAdapter = new RecipeAdapter(getActivity(), data);
             mRecyclerView.setAdapter(mAdapter);
         } else {
             fav_icon.setVisibility(View.VISIBLE);
@@ -96,13 +96,13 @@ public class FavFragment extends Fragment {
         super.onResume();
         // Reloaded on every resume so that favourites added or removed in ScrollingActivity are
         // reflected.
-        data1 = db.getFavorites();
+        data = db.getFavorites();
         // The adapter is set even when the list is empty, so the RecyclerView never keeps showing
         // stale rows.
-        mAdapter = new RecipeAdapter(getActivity(), data1);
+        mAdapter = new RecipeAdapter(getActivity(), data);
         mRecyclerView.setAdapter(mAdapter);
 
-        if (data1.size() > 0) {
+        if (data.size() > 0) {
             fav_icon.setVisibility(View.GONE);
             no_fav_tv.setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.VISIBLE);
